@@ -354,6 +354,9 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     
     private void showUserCenter() {
     	if(initUCResult) {
+    		ZombieWalkActivity.this.runOnUiThread(new Runnable() {
+    			@Override
+    			public void run() {
     		try {
     			/**
                  * 进入账号中心
@@ -373,6 +376,8 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     			// 出错则告知java
     			LoginAuth(0, e.toString(), null, "uc");
     		}
+    			}
+    		});
     	}
     }
     

@@ -97,8 +97,12 @@ public class ZombieWalkActivityTest {
 	}
 
 	@Test
-	public void userCenterReturnsToTheGame() {
-		ZombieWalkActivity.ShowUserCenter();
+	public void userCenterOpensOnTheUiThreadAndReturnsToTheGame() throws Exception {
+		Thread engine = new Thread(ZombieWalkActivity::ShowUserCenter);
+		engine.start();
+		engine.join();
+		assertTrue(log("game").isEmpty());
+		idle();
 		assertEquals("[ReturnGame()]", log("game").toString());
 	}
 
