@@ -357,25 +357,25 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     		ZombieWalkActivity.this.runOnUiThread(new Runnable() {
     			@Override
     			public void run() {
-    		try {
-    			/**
-                 * 进入账号中心
-                 */
-    			UCGameSDK.defaultSDK().enterUserCenter(getApplicationContext(), new UCCallbackListener<String>(){
+    				try {
+    					/**
+		                 * 进入账号中心
+		                 */
+    					UCGameSDK.defaultSDK().enterUserCenter(getApplicationContext(), new UCCallbackListener<String>(){
 
-                	@Override
-                	public void callback(int code, String data) {
-                		// 返回游戏通知
-                		ReturnGame();
-                	}
+                			@Override
+                			public void callback(int code, String data) {
+                				// 返回游戏通知
+                				ReturnGame();
+                			}
                 
-                });
-    		} catch (UCCallbackListenerNullException e) {
-    		} catch ( Exception e ) {
-    			Log.w("zombiewalk", e.toString());
-    			// 出错则告知java
-    			LoginAuth(0, e.toString(), null, "uc");
-    		}
+                		});
+    				} catch (UCCallbackListenerNullException e) {
+    				} catch ( Exception e ) {
+    					Log.w("zombiewalk", e.toString());
+    					// 出错则告知java
+    					LoginAuth(0, e.toString(), null, "uc");
+    				}
     			}
     		});
     	}
