@@ -136,13 +136,12 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     @Override
     public void onKeyDown(int keyCode, PadKeyEvent padKeyEvent) {
     	Log.d("onKeyDown", "" + keyCode);
-    	// Copied into a final local so the Runnable can capture it. The native call with nPressed
-    	// = 1 runs on the UI thread, not on the thread delivering the pad event.
-    	final int nKey = keyCode;
+    	// The native call with nPressed = 1 runs on the UI thread, not on the thread delivering the
+    	// pad event.
     	runOnUiThread(new Runnable() {
     		@Override
     		public void run() {
-    			OnStickKeyChange(1, nKey);
+    			OnStickKeyChange(1, keyCode);
     		}
     	});
     	switch (keyCode) {
@@ -155,11 +154,10 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     public void onKeyUp(int keyCode, PadKeyEvent padKeyEvent) {
     	Log.d("onKeyUp", "" + keyCode);
     	// Same as onKeyDown, but passes nPressed = 0 to signal a release.
-    	final int nKey = keyCode;
     	runOnUiThread(new Runnable() {
     		@Override
     		public void run() {
-    			OnStickKeyChange(0, nKey);
+    			OnStickKeyChange(0, keyCode);
     		}
     	});
     }
@@ -398,12 +396,11 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     	pi.setRoleId(sRole);
     	pi.setAmount(nRMBYuan);
     	
-    	final PaymentInfo pitemp = pi;
     	runOnUiThread(new Runnable() {
             @Override
             public void run() {
             	try {
-            		UCGameSDK.defaultSDK().pay(getApplicationContext(), pitemp, new UCCallbackListener<OrderInfo>() {
+            		UCGameSDK.defaultSDK().pay(getApplicationContext(), pi, new UCCallbackListener<OrderInfo>() {
             			@Override
             			public void callback(int nCode, OrderInfo oi) {
             				// Only code 0 with a non-null order reaches native code. The order id
@@ -462,12 +459,11 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     	pi.setRoleName(sRole);
     	pi.setAmount(nRMBYuan);
     	
-    	final PaymentInfo pitemp = pi;
     	runOnUiThread(new Runnable() {
             @Override
             public void run() {
             	try {
-            		UCGameSDK.defaultSDK().pay(getApplicationContext(), pitemp, new UCCallbackListener<OrderInfo>() {
+            		UCGameSDK.defaultSDK().pay(getApplicationContext(), pi, new UCCallbackListener<OrderInfo>() {
             			@Override
             			public void callback(int nCode, OrderInfo oi) {
             				if(nCode == 0 && oi != null) {
