@@ -16,7 +16,7 @@ public class InputActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.input);
 
-		final EditText editText = (EditText) findViewById(R.id.input_text);
+		final EditText editText = findViewById(R.id.input_text);
 		editText.setText(getIntent().getStringExtra("str"));
 		findViewById(R.id.input_ok).setOnClickListener(new View.OnClickListener() {
 			@Override

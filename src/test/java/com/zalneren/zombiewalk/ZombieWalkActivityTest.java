@@ -168,7 +168,7 @@ public class ZombieWalkActivityTest {
 		ZombieWalkActivity.ShowInput(5, "old");
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		InputActivity input = Robolectric.buildActivity(InputActivity.class, intent).setup().get();
-		EditText editText = (EditText) input.findViewById(R.id.input_text);
+		EditText editText = input.findViewById(R.id.input_text);
 		assertEquals("old", editText.getText().toString());
 		editText.setText("typed");
 		input.findViewById(R.id.input_ok).performClick();
