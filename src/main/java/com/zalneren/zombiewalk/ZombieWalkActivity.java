@@ -235,7 +235,7 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
 			gpi.setFeatureSwitch(new FeatureSwitch(false,false));
     		
 			// SDK初始化的回调监听
-			UCCallbackListener<String> callListenerinit = new UCCallbackListener<String>() {
+			UCCallbackListener<String> initListener = new UCCallbackListener<String>() {
 				@Override
 				public void callback(int code, String msg) {
 					// Only 0 and -100 are acted on; any other init code leaves initUCResult
@@ -266,7 +266,7 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     			UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE);
     			// Orientation is set before initSDK. Logging is at DEBUG level, and the debug mode
     			// flag comes from UC_DEBUG_MODEL.
-    			UCGameSDK.defaultSDK().initSDK(this, UCLogLevel.DEBUG, UC_DEBUG_MODEL, gpi, callListenerinit);
+    			UCGameSDK.defaultSDK().initSDK(this, UCLogLevel.DEBUG, UC_DEBUG_MODEL, gpi, initListener);
             } catch (UCCallbackListenerNullException e) {
             } 
     	}
@@ -277,7 +277,7 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
         	@Override
             public void run() {
         		try {
-        			UCCallbackListener<String> myListener = new UCCallbackListener<String>() {
+        			UCCallbackListener<String> loginListener = new UCCallbackListener<String>() {
                         
                         @Override
                         public void callback(int code, String msg) {
@@ -334,9 +334,9 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
                         	});
                         }
                     };
-				    // The login result arrives later through myListener. Only exceptions thrown
+				    // The login result arrives later through loginListener. Only exceptions thrown
 				    // synchronously by this call reach the catch blocks below.
-				    UCGameSDK.defaultSDK().login(ZombieWalkActivity.this, myListener);
+				    UCGameSDK.defaultSDK().login(ZombieWalkActivity.this, loginListener);
 					
         		} catch (UCCallbackListenerNullException e) {
         		} catch ( Exception e) {
