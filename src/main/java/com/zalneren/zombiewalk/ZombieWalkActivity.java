@@ -56,7 +56,8 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
 	// UC渠道参数
 	public final static boolean UC_DEBUG_MODEL = false;//设置是否是调试模式，开发测试时可采用true,发布产品时必须采用false
 	/**
-	 * The three ids are all 0 here and are copied into GameParamInfo by initUCSDK.
+	 * The three ids are all 0 here and are copied into GameParamInfo by initUCSDK; the server id
+	 * also goes into each payment.
 	 */
 	public final static int UC_KEY_GAMEID = 0;			// 游戏代码
 	public final static int UC_KEY_CPID = 0;			// 运营商代码
@@ -391,8 +392,8 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     	// Custom info joins role and server with '#'; for example, role "r1" and server "s2" give
     	// "r1#s2". String.valueOf turns null into "null".
     	pi.setCustomInfo(String.valueOf(sRole) + "#" + String.valueOf(sServer));
-    	// Server id is always 0 here, whatever sServer holds.
-    	pi.setServerId(0);
+    	// Server id is always the default UC_KEY_SERVERID here, whatever sServer holds.
+    	pi.setServerId(UC_KEY_SERVERID);
     	pi.setRoleId(sRole);
     	pi.setAmount(nRMBYuan);
     	
@@ -454,7 +455,7 @@ public class ZombieWalkActivity extends ZombieCommonActivity implements Controll
     	// Like paymentAuth, but a third '#'-separated field carries sGoodsIdentifier; for example,
     	// "r1#s2#gem10". The role name is set to the role id.
     	pi.setCustomInfo(String.valueOf(sRole) + "#" + String.valueOf(sServer) + "#" + sGoodsIdentifier);
-    	pi.setServerId(0);
+    	pi.setServerId(UC_KEY_SERVERID);
     	pi.setRoleId(sRole);
     	pi.setRoleName(sRole);
     	pi.setAmount(nRMBYuan);
